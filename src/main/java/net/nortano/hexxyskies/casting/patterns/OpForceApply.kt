@@ -7,7 +7,7 @@ import at.petrak.hexcasting.api.casting.eval.CastingEnvironment
 import at.petrak.hexcasting.api.casting.getVec3
 import at.petrak.hexcasting.api.casting.iota.Iota
 import net.minecraft.class_243
-import net.nortano.hexxyskies.getInertialData
+import net.nortano.hexxyskies.inertialData
 import net.nortano.hexxyskies.getShip
 import net.nortano.hexxyskies.ship.ShipDataHolder
 import net.nortano.hexxyskies.ship.getShipDataHolder

@@ -1,0 +1,15 @@
+package net.nortano.hexxyskies
+
+import at.petrak.hexcasting.api.casting.iota.Iota
+import at.petrak.hexcasting.api.casting.mishaps.MishapInvalidIota
+import net.minecraft.class_3218
+import net.nortano.hexxyskies.casting.iotas.ShipIota
+import org.valkyrienskies.core.api.ships.ServerShip
+import org.valkyrienskies.mod.common.shipObjectWorld
+
+/** The ship that the ShipIota at args[idx] names; a mishap when it is no ShipIota or its ship is gone. */
+fun getShip(args: List<Iota>, idx: Int, world: class_3218, argc: Int): ServerShip =
+    world.shipObjectWorld.allShips.find { it.id == (args[idx] as? ShipIota)?.id }
+        ?: throw MishapInvalidIota.ofType(args[idx], argc - idx - 1, "ship")
+
+val ServerShip.inertialData get() = inertiaData

@@ -1,0 +1,6 @@
+// Stand-in for Fabric's entrypoint of a mod, which the loader calls at start.
+package net.fabricmc.api
+
+interface ModInitializer {
+    fun onInitialize()
+}
