@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's classes that the mod uses, under their intermediary names.
+// Stand-in for Minecraft's classes, under their intermediary names.
 package net.minecraft
 
 import kotlin.math.floor

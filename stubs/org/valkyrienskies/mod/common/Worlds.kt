@@ -1,4 +1,4 @@
-// Stand-in for Valkyrien Skies' ship data on a Minecraft world; the stand-in world is an overworld.
+// Stand-in for Valkyrien Skies' ships on a Minecraft world, here an overworld.
 package org.valkyrienskies.mod.common
 
 import net.minecraft.*

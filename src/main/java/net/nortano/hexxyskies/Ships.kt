@@ -7,7 +7,7 @@ import net.nortano.hexxyskies.casting.iotas.ShipIota
 import org.valkyrienskies.core.api.ships.ServerShip
 import org.valkyrienskies.mod.common.shipObjectWorld
 
-/** The ship that the ShipIota at args[idx] names; a mishap when it is no ShipIota or its ship is gone. */
+/** The ship that the ShipIota at args[idx] names, else a mishap. */
 fun getShip(args: List<Iota>, idx: Int, world: class_3218, argc: Int): ServerShip =
     world.shipObjectWorld.allShips.find { it.id == (args[idx] as? ShipIota)?.id }
         ?: throw MishapInvalidIota.ofType(args[idx], argc - idx - 1, "ship")

@@ -11,7 +11,7 @@ import org.valkyrienskies.core.impl.game.ships.ShipTransformImpl
 import org.valkyrienskies.mod.common.shipObjectWorld
 import kotlin.test.*
 
-/** Runs each pattern as the host does, by the id that the mod's start registered. */
+/** Runs the patterns by the ids that the mod's start registered. */
 class PatternsTest {
     private val world = class_3218()
     private var env = CastingEnvironment(world, class_243(0.0, 0.0, 0.0), 10_000_000)
@@ -35,6 +35,7 @@ class PatternsTest {
         val ship = ships.single()
         assertEquals(listOf<Iota>(ShipIota(ship.id, ship.slug)), stack)
         assertEquals(700000L to 10, cost to ship.blocks.size)
+        assertEquals(Vector3d(5.5, 0.5, 0.5), ship.transform.positionInWorld)
         assertEquals(100000L to 1, assemble(vec(20)).second to ships[1].blocks.size)
     }
 

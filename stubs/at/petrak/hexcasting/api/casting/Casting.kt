@@ -1,4 +1,4 @@
-// Stand-in for Hex Casting's casting helpers, spells, particles and its registry of actions.
+// Stand-in for Hex Casting's argument helpers, spells, particles and action registry.
 package at.petrak.hexcasting.api.casting
 
 import at.petrak.hexcasting.api.casting.castables.Action

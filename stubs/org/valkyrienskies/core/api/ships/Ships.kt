@@ -1,4 +1,4 @@
-// Stand-in for Valkyrien Skies' ship API: ships, their claims, the ship world and the physics body.
+// Stand-in for Valkyrien Skies' ship API.
 package org.valkyrienskies.core.api.ships
 
 import net.minecraft.class_2338

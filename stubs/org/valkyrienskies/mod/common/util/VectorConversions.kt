@@ -1,4 +1,4 @@
-// Stand-in for Valkyrien Skies' conversions between Minecraft's and JOML's vectors.
+// Stand-in for Valkyrien Skies' vector conversions.
 package org.valkyrienskies.mod.common.util
 
 import net.minecraft.*

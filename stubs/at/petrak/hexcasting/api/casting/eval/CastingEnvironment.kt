@@ -1,4 +1,4 @@
-// Stand-in for Hex Casting's casting environment: the world, the caster's place and media.
+// Stand-in for Hex Casting's casting environment.
 package at.petrak.hexcasting.api.casting.eval
 
 import net.minecraft.class_243
