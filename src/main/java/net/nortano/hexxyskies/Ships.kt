@@ -8,8 +8,9 @@ import org.valkyrienskies.core.api.ships.ServerShip
 import org.valkyrienskies.mod.common.shipObjectWorld
 
 /** The ship that the ShipIota at args[idx] names, else a mishap. */
-fun getShip(args: List<Iota>, idx: Int, world: class_3218, argc: Int): ServerShip =
-    world.shipObjectWorld.allShips.find { it.id == (args[idx] as? ShipIota)?.id }
-        ?: throw MishapInvalidIota.ofType(args[idx], argc - idx - 1, "ship")
+fun getShip(args: List<Iota>, idx: Int, world: class_3218, argc: Int): ServerShip {
+    val id = (args[idx] as? ShipIota)?.id
+    return world.shipObjectWorld.allShips.find { it.id == id } ?: throw MishapInvalidIota.ofType(args[idx], argc - idx - 1, "ship")
+}
 
 val ServerShip.inertialData get() = inertiaData
