@@ -9,6 +9,7 @@ import net.nortano.hexxyskies.casting.iotas.ShipIota
 import org.joml.*
 import org.valkyrienskies.core.impl.game.ships.ShipTransformImpl
 import org.valkyrienskies.mod.common.shipObjectWorld
+import org.valkyrienskies.mod.common.util.toJOML
 import kotlin.test.*
 
 /** Runs the patterns by the ids that the mod's start registered. */
@@ -45,13 +46,15 @@ class PatternsTest {
         val parent = ships.single()
         val rotation = Quaterniond().rotateY(1.0)
         parent.transform = ShipTransformImpl(Vector3d(), Vector3d(), rotation, Vector3d(0.1))
-        val inShip = parent.blocks.map { Vec3Iota(it.method_46558()) }
+        val inShip = parent.blocks.map { Vec3Iota(it.method_46558()) }.sortedBy { it.vec3.field_1352 }
         env = CastingEnvironment(world, inShip[0].vec3, 10_000_000)
         for (chosen in listOf(inShip.take(1), inShip.drop(1))) {
             assemble(*chosen.toTypedArray())
-            assertEquals(chosen.size, ships.last().blocks.size)
-            assertEquals(rotation, ships.last().transform.shipToWorldRotation)
-            assertEquals(Vector3d(0.25), ships.last().transform.shipToWorldScaling)
+            val new = ships.last()
+            assertEquals(chosen.size, new.blocks.size)
+            assertEquals(rotation, new.transform.shipToWorldRotation)
+            assertEquals(Vector3d(0.25), new.transform.shipToWorldScaling)
+            assertTrue(new.blocks.any { it.method_46558().toJOML() == new.transform.positionInShip })
         }
         assertTrue(parent.blocks.isEmpty())
     }

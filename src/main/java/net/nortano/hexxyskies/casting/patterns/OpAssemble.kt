@@ -82,8 +82,8 @@ object OpAssemble : VariableMediaAction {
             val parentShip = env.world.getShipManagingPos(this.blocks.first())
             if (parentShip != null) {
                 val newShipPosInWorld = parentShip.shipToWorld
-                    .transformPosition(centerPos.toJOMLD().add(0.5, 0.0, 0.5))
-                val newShipPosInShipyard = centerPos.toJOMLD().add(0.5, 0.5, 0.5)
+                    .transformPosition(centerPos.toJOMLD().add(0.5, 0.5, 0.5))
+                val newShipPosInShipyard = ships.transform.positionInShip
 
                 // Inherit parents rotation
                 val newShipRotation = parentShip.transform.shipToWorldRotation
@@ -130,7 +130,7 @@ object OpAssemble : VariableMediaAction {
             if (parentShip != null) {
                 val newShipPosInWorld =
                     parentShip.shipToWorld.transformPosition(blockPos.toJOMLD().add(0.5, 0.5, 0.5))
-                val newShipPosInShipyard = blockPos.toJOMLD().add(0.5, 0.5, 0.5)
+                val newShipPosInShipyard = shipCenter.toJOMLD().add(0.5, 0.5, 0.5)
                 // Inherit parents rotation
                 val newShipRotation = parentShip.transform.shipToWorldRotation
 
