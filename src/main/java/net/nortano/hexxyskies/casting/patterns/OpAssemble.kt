@@ -39,7 +39,7 @@ object OpAssemble : VariableMediaAction {
             env.isVecInAmbit(it.vec3)
         }.map { it.vec3.getBlockPos() }
         // Split into world blocks and shipyard blocks, keep the larger group
-        var (world, shipyard) = filter.partition {
+        val (world, shipyard) = filter.partition {
             env.world.getShipManagingPos(it) == null
         }
         // Only one group is assembled. On a tie the world blocks win, so 2 world and 2 shipyard
@@ -65,7 +65,7 @@ object OpAssemble : VariableMediaAction {
     ) {
         override fun execute(env: CastingEnvironment): List<Iota> {
             val blocks = DenseBlockPosSet()
-            var cm = class_243.field_1353;
+            var cm = class_243.field_1353
             for (i in this.blocks) {
                 blocks.add(i.toJOML())
                 cm = cm.method_1019(i.method_46558())
@@ -73,9 +73,9 @@ object OpAssemble : VariableMediaAction {
             // The mean of the summed per-block vectors, floored to a block position, becomes the
             // new ship's center.
             val centerPos = (cm / this.blocks.size).getBlockPos()
-            val ships = createNewShipWithBlocks(centerPos,blocks, env.world)
+            val ship = createNewShipWithBlocks(centerPos,blocks, env.world)
 
-            val scale = 1.0;
+            val scale = 1.0
             val minScaling = 0.25
             // The parent ship is taken from the first block only. Shipyard blocks from several
             // ships still inherit this one ship's transform.
@@ -83,7 +83,7 @@ object OpAssemble : VariableMediaAction {
             if (parentShip != null) {
                 val newShipPosInWorld = parentShip.shipToWorld
                     .transformPosition(centerPos.toJOMLD().add(0.5, 0.5, 0.5))
-                val newShipPosInShipyard = ships.transform.positionInShip
+                val newShipPosInShipyard = ship.transform.positionInShip
 
                 // Inherit parents rotation
                 val newShipRotation = parentShip.transform.shipToWorldRotation
@@ -98,9 +98,9 @@ object OpAssemble : VariableMediaAction {
                 val shipTransform =
                     ShipTransformImpl(newShipPosInWorld, newShipPosInShipyard, newShipRotation, newShipScaling)
 
-                (ships as ShipDataCommon).transform = shipTransform
+                (ship as ShipDataCommon).transform = shipTransform
             }
-            return listOf(ShipIota(ships.id,ships.slug))
+            return listOf(ShipIota(ship.id,ship.slug))
         }
     }
 
@@ -111,20 +111,20 @@ object OpAssemble : VariableMediaAction {
 
             val dim = level.dimensionId
 
-            val scale = 1.0;
+            val scale = 1.0
             val minScaling = 0.25
 
-            val ships = level.shipObjectWorld.createNewShipAtBlock(blockPos.toJOML(),false, scale,dim)
+            val ship = level.shipObjectWorld.createNewShipAtBlock(blockPos.toJOML(),false, scale,dim)
 
             // The block is moved to the center of the new ship's chunk claim, in the level's y
             // range.
-            val shipCenter = ships.chunkClaim.getCenterBlockCoordinates(level.yRange).toBlockPos()
+            val shipCenter = ship.chunkClaim.getCenterBlockCoordinates(level.yRange).toBlockPos()
             relocateBlock(
                 level,
                 blockPos,
                 shipCenter,
                 true,
-                ships,
+                ship,
                 class_2470.field_11467
             )
             if (parentShip != null) {
@@ -144,10 +144,10 @@ object OpAssemble : VariableMediaAction {
                 val shipTransform =
                     ShipTransformImpl(newShipPosInWorld, newShipPosInShipyard, newShipRotation, newShipScaling)
 
-                (ships as ShipDataCommon).transform = shipTransform
+                (ship as ShipDataCommon).transform = shipTransform
             }
 
-            return listOf(ShipIota(ships.id, ships.slug))
+            return listOf(ShipIota(ship.id, ship.slug))
         }
     }
 }
