@@ -44,12 +44,12 @@ class OpForceApply(private val invariant: Boolean) : SpellAction {
     /**
      * The force is stored here and only applied when the spell is cast.
      */
-    private class Spell (val invariant: Boolean, val fa: ShipDataHolder, val force: Vector3dc): RenderedSpell {
+    private class Spell (val invariant: Boolean, val holder: ShipDataHolder, val force: Vector3dc): RenderedSpell {
         override fun cast(env: CastingEnvironment) {
             if (invariant)
-                fa.applyInvariantForce(force)
+                holder.applyInvariantForce(force)
             else {
-                fa.applyRotDependentForce(force)
+                holder.applyRotDependentForce(force)
             }
         }
     }

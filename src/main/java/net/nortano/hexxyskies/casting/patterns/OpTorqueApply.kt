@@ -23,13 +23,13 @@ class OpTorqueApply(private val invariant: Boolean) : SpellAction {
     override val argc = 2
     override fun execute(args: List<Iota>, env: CastingEnvironment): SpellAction.Result {
         val ship = getShip(args,0,env.world,argc)
-        val force = args.getVec3(1, argc)
+        val torque = args.getVec3(1, argc)
 
-        val spell = Spell(invariant, ship.getShipDataHolder(), force.toJOML())
+        val spell = Spell(invariant, ship.getShipDataHolder(), torque.toJOML())
         // The cost uses the torque vector's magnitude over the ship mass, truncated, then times
         // 10000. A magnitude of 3000 on mass 1000 costs 30000, and anything below the mass is
         // free.
-        val cost = ((force.method_1033() / getMass(ship)).toLong() * 10000)
+        val cost = ((torque.method_1033() / getMass(ship)).toLong() * 10000)
         // Throws if the ship has no inertial data.
         val massData = ship.inertialData!!
         return SpellAction.Result(
@@ -45,12 +45,12 @@ class OpTorqueApply(private val invariant: Boolean) : SpellAction {
     /**
      * The torque is stored here and only applied at cast time.
      */
-    private class Spell (val invariant: Boolean, val fa: ShipDataHolder, val force: Vector3dc): RenderedSpell {
+    private class Spell (val invariant: Boolean, val holder: ShipDataHolder, val torque: Vector3dc): RenderedSpell {
         override fun cast(env: CastingEnvironment) {
             if (invariant)
-                fa.applyInvariantTorque(force)
+                holder.applyInvariantTorque(torque)
             else {
-                fa.applyRotDependentTorque(force)
+                holder.applyRotDependentTorque(torque)
             }
         }
     }
